@@ -7,7 +7,7 @@ import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.RxBus
 
 open class `YYGiftComponentViewModel$$EventBinder` : EventProxy<YYGiftComponentViewModel>() {
-    fun pluginEventConsume(o: Any?) {
+    override fun pluginEventConsume(o: Any?) {
         // Events are dropped unless invoke is set, which bindEvent does.
         if (invoke.get()) {
             if (o is IArGiftClient_onArGiftLockStatus_EventArgs) {

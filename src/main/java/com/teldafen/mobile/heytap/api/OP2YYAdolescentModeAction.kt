@@ -1,0 +1,5 @@
+package com.teldafen.mobile.heytap.api
+
+interface OP2YYAdolescentModeAction {
+    fun showAntiAddictionDialog()
+}
