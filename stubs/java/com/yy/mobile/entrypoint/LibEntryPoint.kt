@@ -1,5 +1,5 @@
 // Stand-in for the host's plug-in loader: reads each indexer's @LibEntryPointIndexer, creates the entry points
-// it names in priority order and starts them. It also keeps the host's app state the plug-in reads.
+// it names in priority order and starts each once per process. It also keeps the host's app state the plug-in reads.
 package com.yy.mobile.entrypoint
 
 import android.app.Activity
@@ -15,15 +15,18 @@ interface ILibEntryPoint {
 }
 
 object LibEntryPointLoader {
+    private val started = HashSet<String>()
+
     fun load(application: Application, vararg indexerClassNames: String) {
         BasicConfig.getInstance().setAppContext(application)
-        application.registerActivityLifecycleCallbacks(AppState)
+        application.registerActivityLifecycleCallbacks(AppState())
         indexerClassNames.map { Class.forName(it).getAnnotation(LibEntryPointIndexer::class.java)!! }
             .sortedByDescending { it.priority }
+            .filter { started.add(it.className) }
             .forEach { (Class.forName(it.className).newInstance() as ILibEntryPoint).onCreate(application) }
     }
 
-    private object AppState : Application.ActivityLifecycleCallbacks {
+    private class AppState : Application.ActivityLifecycleCallbacks {
         private var started = 0
 
         override fun onActivityStarted(activity: Activity) {
