@@ -17,13 +17,13 @@ interface ILibEntryPoint {
 object LibEntryPointLoader {
     fun load(application: Application, vararg indexerClassNames: String) {
         BasicConfig.getInstance().setAppContext(application)
-        application.registerActivityLifecycleCallbacks(AppState)
+        application.registerActivityLifecycleCallbacks(AppState())
         indexerClassNames.map { Class.forName(it).getAnnotation(LibEntryPointIndexer::class.java)!! }
             .sortedByDescending { it.priority }
             .forEach { (Class.forName(it.className).newInstance() as ILibEntryPoint).onCreate(application) }
     }
 
-    private object AppState : Application.ActivityLifecycleCallbacks {
+    private class AppState : Application.ActivityLifecycleCallbacks {
         private var started = 0
 
         override fun onActivityStarted(activity: Activity) {
