@@ -31,6 +31,6 @@ object JsModuleRegistry {
     fun invoke(module: String, method: String, params: String?, callback: IApiModule.IJSCallback?, param: JsApiParam?): String? {
         val candidates = binders.filter { it.getModuleName() == module }
         val binder = candidates.firstOrNull { it.contains(method) } ?: candidates.firstOrNull()
-        return binder?.invoke(method, params, callback, param) ?: "error:no module $module"
+        return if (binder == null) "error:no module $module" else binder.invoke(method, params, callback, param)
     }
 }

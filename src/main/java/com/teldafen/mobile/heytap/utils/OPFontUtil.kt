@@ -9,10 +9,7 @@ import com.yy.mobile.replugin.ApiBridge
 import com.yy.mobile.util.log.MLog
 
 object OPFontUtil {
-    /**
-     * The lazy lookup runs once and also caches null. After that, every call only logs the error.
-     */
-    private val action : YY2OPFontAction? by lazy {  ApiBridge.getApi(YY2OPFontAction::class.java) as YY2OPFontAction? }
+    private val action : YY2OPFontAction? get() = ApiBridge.getApi(YY2OPFontAction::class.java) as YY2OPFontAction?
     private const val TAG = "OPFontUtil"
 
     /**
