@@ -54,6 +54,7 @@ class OPUtilsTest {
     @Test
     fun setFontHandsViewsToHostOrLogs() {
         val views = listOf(TextView(context), RadioButton(context), Button(context), EditText(context))
+        ApiBridge.registerApi(YY2OPFontAction::class.java, null)
         OPFontUtil.setFont(views[0])
         assertEquals(1, ShadowLog.getLogsForTag("OPFontUtil").size)
         val fonts = ArrayList<Any>()

@@ -7,7 +7,6 @@ import com.teldafen.mobile.heytap.R
 import com.teldafen.mobile.heytap.api.OP2YYLiveRankAction
 import com.teldafen.mobile.heytap.api.YY2OPFontAction
 import com.teldafen.mobile.heytap.component.revenue.liverank.OppoLiveRankActivity
-import com.teldafen.mobile.heytap.utils.OPFontUtil
 import com.yy.mobile.entrypoint.LibEntryPointLoader
 import com.yy.mobile.replugin.ApiBridge
 import com.yy.mobile.ui.richtop.core.*
@@ -53,12 +52,9 @@ class OppoRichTopFragmentTest {
 
     @Test
     fun listShowsCoreEntries() {
-        val font = object : YY2OPFontAction {
+        ApiBridge.registerApi(YY2OPFontAction::class.java, object : YY2OPFontAction {
             override fun setFont(textView: TextView, isBold: Boolean) { textView.tag = "font $isBold" }
-        }
-        // OPFontUtil keeps the ApiBridge lookup of whichever test ran first: give it this action.
-        val lazy = OPFontUtil::class.java.getDeclaredField("action\$delegate").apply { isAccessible = true }.get(null)
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, font)
+        })
         registerCore(IRichTopCore::class.java, RichTopCoreImpl().apply { infoList += RichTopInfo(1, 5, "Ann", 900) })
         val root = show(false).childFragmentManager.findFragmentById(R.id.rich_top_container)!!.view as ViewGroup
         assertEquals(View.GONE, root.getChildAt(0).visibility)
