@@ -1,6 +1,9 @@
+import android.graphics.Typeface
 import android.support.v4.app.FragmentActivity
+import android.widget.TextView
 import com.teldafen.mobile.heytap.api.OP2YYChannelAction
 import com.teldafen.mobile.heytap.api.OP2YYDataReportAction
+import com.teldafen.mobile.heytap.api.YY2OPFontAction
 import com.yy.mobile.entrypoint.LibEntryPointLoader
 import com.yy.mobile.js.JsApiParam
 import com.yy.mobile.js.JsModuleRegistry
@@ -24,6 +27,9 @@ class HostAppExample {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        ApiBridge.registerApi(YY2OPFontAction::class.java, object : YY2OPFontAction {
+            override fun setFont(textView: TextView, isBold: Boolean) = textView.setTypeface(Typeface.SANS_SERIF, if (isBold) Typeface.BOLD else Typeface.NORMAL)
+        })
         LibEntryPointLoader.load(app, "com.teldafen.mobile.entrypoint.compiler.com\$teldafen\$mobile\$heytap\$PluginEntryPoint\$\$Indexer")
         (ICoreManagerBase.getChannelLinkCore() as ChannelLinkCoreImpl).topMicId = 10086
 

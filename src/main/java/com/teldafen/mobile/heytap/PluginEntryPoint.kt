@@ -1,6 +1,7 @@
 package com.teldafen.mobile.heytap
 
 import android.app.Application
+import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentRoot
 import com.teldafen.mobile.heytap.api.OP2YYAdolescentModeAction
 import com.teldafen.mobile.heytap.api.OP2YYAuthAction
 import com.teldafen.mobile.heytap.api.OP2YYChannelAction
@@ -20,7 +21,6 @@ import com.teldafen.mobile.heytap.api.impl.OP2YYReplayActionImpl
 import com.teldafen.mobile.heytap.template.audience.OppoAudienceViewingRoom
 import com.teldafen.mobile.heytap.turntable.core.ITurntableCore
 import com.teldafen.mobile.heytap.turntable.core.TurntableCoreImpl
-import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentRoot
 import com.yy.live.basic.OppoLiveComponentName
 import com.yy.mobile.entrypoint.ILibEntryPoint
 import com.yy.mobile.js.JsModuleRegistry

@@ -1,5 +1,4 @@
-// Stand-in for the host's banner: the banner info a broadcast carries, and the receiver that takes the banners
-// posted while a live room is open (the host's banner UI is not rebuilt: each one is logged).
+// Stand-in for the host's banner info, as a banner broadcast carries it.
 package com.yy.mobile.ui.banner
 
 class BannerInfo {

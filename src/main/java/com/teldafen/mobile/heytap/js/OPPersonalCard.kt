@@ -10,8 +10,12 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule
  */
 class OPPersonalCard {
     fun showPersonalCard(context: Context?, params: String?, callback: IApiModule.IJSCallback?) {
-        val activity = context as? FragmentActivity ?: return callback?.invokeCallback(JsAnswer.error("no activity")) ?: Unit
-        val uid = JsAnswer.uidOf(params) ?: return callback?.invokeCallback(JsAnswer.error("no uid")) ?: Unit
+        val activity = context as? FragmentActivity
+        val uid = JsAnswer.uidOf(params)
+        if (activity == null || uid == null) {
+            callback?.invokeCallback(JsAnswer.error(if (activity == null) "no activity" else "no uid"))
+            return
+        }
         PersonalCardDialog.newInstance(uid).show(activity.supportFragmentManager, PersonalCardDialog.TAG)
         callback?.invokeCallback(JsAnswer.ok("uid" to uid))
     }

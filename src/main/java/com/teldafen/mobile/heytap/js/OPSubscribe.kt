@@ -9,7 +9,11 @@ import com.yymobile.core.subscribe.ISubscribeCore
  */
 class OPSubscribe {
     fun subscribe(params: String?, callback: IApiModule.IJSCallback?) {
-        val uid = JsAnswer.uidOf(params) ?: return callback?.invokeCallback(JsAnswer.error("no uid")) ?: Unit
+        val uid = JsAnswer.uidOf(params)
+        if (uid == null) {
+            callback?.invokeCallback(JsAnswer.error("no uid"))
+            return
+        }
         val subscribed = ICoreManagerBase.getCore(ISubscribeCore::class.java).subscribe(uid)
         callback?.invokeCallback(JsAnswer.ok("uid" to uid, "result" to subscribed))
     }
