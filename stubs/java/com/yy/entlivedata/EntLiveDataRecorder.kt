@@ -1,14 +1,10 @@
-// Stand-in for the host's live-data recorder: counts each key recorded.
+// Stand-in for the host's live-data recorder: logs each key recorded.
 package com.yy.entlivedata
 
+import com.yy.mobile.util.log.MLog
+
 class EntLiveDataRecorder private constructor() {
-    private val counts = HashMap<String, Int>()
-
-    fun record(key: String) {
-        counts[key] = count(key) + 1
-    }
-
-    fun count(key: String) = counts[key] ?: 0
+    fun record(key: String) = MLog.info("EntLiveDataRecorder", "record $key")
 
     companion object {
         private val instance = EntLiveDataRecorder()

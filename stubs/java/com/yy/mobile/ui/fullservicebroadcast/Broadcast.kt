@@ -11,16 +11,10 @@ import android.widget.TextView
 
 class BcAnimationView(context: Context?) : FrameLayout(context!!) {
     private val banner = TextView(context).also { addView(it) }
-    var level = 0
-        private set
-    var sid = 0L
-        private set
 
     fun getBanner(): View = banner
 
     fun setBannerData(level: Int, sid: Long, text: CharSequence) {
-        this.level = level
-        this.sid = sid
         banner.text = text
         banner.setBackgroundColor(if (level >= 4) Color.parseColor("#CC7A1FA2") else Color.parseColor("#CC1565C0"))
     }

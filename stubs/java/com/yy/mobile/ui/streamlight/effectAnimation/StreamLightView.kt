@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-open class StreamLightView(context: Context, numberLayout: RelativeLayout, exMarginBottom: Int, val anchor: Boolean) : View(context) {
+open class StreamLightView(context: Context, numberLayout: RelativeLayout, exMarginBottom: Int, anchor: Boolean) : View(context) {
     init {
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)

@@ -10,14 +10,8 @@ import java.util.Map;
 
 public abstract class AbstractComponentWrapper<T extends Fragment> {
     protected Map<Class<? extends ContainerConfig>, InitConfig> mConfigs;
-    private final int mPriority;
 
     public AbstractComponentWrapper(int priority) {
-        mPriority = priority;
-    }
-
-    public int getPriority() {
-        return mPriority;
     }
 
     public abstract T creatInstance(Bundle arguments);
