@@ -1,6 +1,7 @@
 package com.teldafen.mobile.heytap.gift.broadcast
 
 import android.app.AlertDialog
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
@@ -152,7 +153,8 @@ class HeyTapFullServiceBroadcastModuleTest {
         combo("A", 2, 1)
         combo("B", 2, 2)
         idle()
-        (component.modules[0] as HeyTapFullServiceBroadcastModule).onOrientationChanges(true)
+        (broadcastRoot().layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
+        activity.get().onConfigurationChanged(Configuration(app.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         assertEquals((48 * app.resources.displayMetrics.density).toInt(), (broadcastRoot().layoutParams as ViewGroup.MarginLayoutParams).topMargin)
         RxBus.getDefault().post(ITouchComponentClient_onSwipeVertical_EventArgs())
         idle(20000)

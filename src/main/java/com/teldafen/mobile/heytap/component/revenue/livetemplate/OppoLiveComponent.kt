@@ -1,10 +1,12 @@
 package com.teldafen.mobile.heytap.component.revenue.livetemplate
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import com.teldafen.mobile.heytap.gift.broadcast.HeyTapFullServiceBroadcastModule
 import com.yy.live.basic.OppoLiveComponentName
 import com.yy.live.basic.module.management.ELModule
 import com.yy.live.basic.module.management.ELModuleContext
@@ -12,7 +14,7 @@ import com.yy.mobile.ui.BaseLinkFragment
 
 /**
  * Live template component: creates the modules named in OppoLiveComponentName over its container view and
- * passes pause, visibility and dispose on to them.
+ * passes pause, visibility, orientation and dispose on to them.
  */
 class OppoLiveComponent : BaseLinkFragment() {
     var modules: List<ELModule> = emptyList()
@@ -36,6 +38,12 @@ class OppoLiveComponent : BaseLinkFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         modules.forEach { if (hidden) it.onModuleInvisible() else it.onModuleVisible() }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+        modules.filterIsInstance<HeyTapFullServiceBroadcastModule>().forEach { it.onOrientationChanges(isLandscape) }
     }
 
     override fun onDestroyView() {
