@@ -27,15 +27,11 @@ class BcAnimationView(context: Context?) : FrameLayout(context!!) {
         visibility = View.VISIBLE
     }
 
-    fun onDestroy() {
-        (parent as? ViewGroup)?.removeView(this)
-    }
+    fun onDestroy() = clearAnimation()
 }
 
 class BroadcastAnimationView(context: Context?) : FrameLayout(context!!) {
-    fun onDestroy() {
-        (parent as? ViewGroup)?.removeView(this)
-    }
+    fun onDestroy() = clearAnimation()
 }
 
 open class DiamondBroadcastViewController(val context: Context?, val parent: ViewGroup?)

@@ -161,12 +161,14 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows only the amount 1. The grade is left unchanged.
+     * Shows only the amount 1. The grade becomes a paid one, so getCurrentAmount caps a free or
+     * fixed amount at that row.
      */
     public void setCantSelectGiftAmount() {
         List<AmountInfo> amountInfos = new ArrayList<AmountInfo>();
         amountInfos.addAll(bowAmoutInfoList);
         mSelectedGiftAmountInfos = amountInfos;
+        mSelecedGiftGrade = MINIGRAD;
         if (mSelectedGiftAmountInfos.size() > 1) {
             int maxAmount = mSelectedGiftAmountInfos.get(0).amount;
             if (mCurrentAmount > maxAmount) {
@@ -449,8 +451,8 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
     }
 
     /**
-     * Free and fixed grades return the stored amount as is. Paid grades restore the saved amount
-     * when the current one is at most 1, cap it at the first row and map 0 to 1.
+     * Free grades map 0 to 1 and fixed grades return the stored amount as is. Paid grades restore
+     * the saved amount when the current one is at most 1, cap it at the first row and map 0 to 1.
      */
     public int getCurrentAmount() {
         if (MLog.isLogLevelAboveDebug()) {
@@ -458,7 +460,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         }
 
         if (mSelecedGiftGrade == FREEGIFTGRADE) {
-            return mCurrentAmount;
+            return mCurrentAmount==0 ? 1 : mCurrentAmount;
         } else if(mSelecedGiftGrade == FIXEDGRADE){
             return mCurrentAmount;
         } else {

@@ -57,6 +57,7 @@ import com.yymobile.core.statistic.OppoHiidoReport
 
 import java.util.HashMap
 import java.util.LinkedList
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
@@ -603,12 +604,15 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
     }
 
     fun onPause() {
-        // The animation views are destroyed and dropped so the next broadcast recreates them.
+        // The animation views are detached, destroyed and dropped so the next broadcast recreates
+        // them.
         if (bcAnimationView != null) {
+            viewGroup.removeView(bcAnimationView)
             bcAnimationView!!.onDestroy()
             bcAnimationView = null
         }
         if (broadcastAnimationView != null) {
+            viewGroup.removeView(broadcastAnimationView)
             broadcastAnimationView!!.onDestroy()
             broadcastAnimationView = null
         }
@@ -710,7 +714,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         val extend = matcher.replaceAll(cid.toString())
         pattern = Pattern.compile("#nick_name#")
         matcher = pattern.matcher(extend)
-        textInfo = matcher.replaceAll(anchordNick)
+        textInfo = matcher.replaceAll(Matcher.quoteReplacement(anchordNick))
         val sp = SpannableString(textInfo)
 
         val iconTxtColor: Int? = ct?.resources?.getColor(R.color.font_color_10)
@@ -720,12 +724,12 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         // it.
         sp.setSpan(ForegroundColorSpan(iconTxtColor
                 ?: 0x0), 1, textInfo.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // 昵称在替换 #cid# 后的模板中的位置即为替换后昵称的起点
-        val nickStart = extend.lastIndexOf("#nick_name#")
+        // 昵称在替换 #cid# 后的模板中的位置，加上之前各个昵称替换后的长度变化，即为替换后最后一个昵称的起点
+        var nickStart = extend.lastIndexOf("#nick_name#")
         // With template "#cid# #nick_name#", cid 88 and nick "Bob", extend is "88 #nick_name#" and
-        // the nick span runs 3 to 6. The offset is exact for a single #nick_name#; each earlier
-        // occurrence shifts the text by the nick length minus 11.
+        // the nick span runs 3 to 6. Earlier occurrences are replaced before measuring the offset.
         if (nickStart >= 0) {
+            nickStart = extend.substring(0, nickStart).replace("#nick_name#", anchordNick).length
             sp.setSpan(ForegroundColorSpan(nickNameColor
                     ?: 0x0), nickStart,
                     nickStart + anchordNick.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -11,7 +11,7 @@ class HeyTapSmallCombo : GiftSmallComboProxy {
     private var rootView:ViewGroup? = null
 
     override fun showSmallCombo(rightMargin: Int, bottomMargin: Int, viewGroup: ViewGroup) {
-        rootView = rootView
+        rootView = viewGroup
     }
 
     override fun onHideImmediately() {

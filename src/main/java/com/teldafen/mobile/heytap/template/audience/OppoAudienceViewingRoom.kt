@@ -54,8 +54,8 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<IChannelBas
     private val multiLoginChecker = OppoAudienceMultiLoginChecker()
     private val disposableList = CompositeDisposable()
     private val liveOverReceiver = OPLiveOverReceiver()
-    // Assigned in onCreate; onJoinChannelSuccess and onLeaveCurrentChannel both use it, so they
-    // rely on onCreate having run.
+    // Assigned in onCreate; onJoinChannelSuccess and onLeaveCurrentChannel skip it while a bus
+    // event arrives before that.
     private lateinit var modifyInfoRegister: OPModifyInfoGuideRegister
     // Start of the current join interval for leave reports. It stays 0 until a join is reported,
     // so a leave report before that carries the raw current time as its duration.
@@ -68,7 +68,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<IChannelBas
     }
 
     // Pairs join and leave reports with app visibility. Returning to foreground starts a new
-    // interval only while in a channel, but going to background always reports a leave.
+    // interval and going to background reports a leave, both only while in a channel.
     private val foregroundChangeListener = object : YYAppInfoHolder.OnForegroundChangeListener {
         override fun back2Forground() {
             ICoreManagerBase.getChannelLinkCore().apply {
@@ -82,6 +82,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<IChannelBas
         }
 
         override fun fore2Background() {
+            if (ICoreManagerBase.getChannelLinkCore().channelState != ChannelState.In_Channel) return
             MLog.info(TAG, "onActivityFore2Background")
             //上报离开频道
             val duration = System.currentTimeMillis() - joinChannelTime
@@ -173,7 +174,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<IChannelBas
         //主动更新一下缩略图
         updateTouchComponentPic(root.findComponent(OPTouchComponent::class.java) as OPTouchComponent?)
         /**修改资料引导*/
-        modifyInfoRegister.start()
+        if (::modifyInfoRegister.isInitialized) modifyInfoRegister.start()
     }
 
     @BusEvent(sync = true)
@@ -196,7 +197,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<IChannelBas
 
         OppoChannelHeartBeat.stopHeartBeat()
         OppoVideoInfoMgr.onLeaveChannel()
-        modifyInfoRegister.stop()
+        if (::modifyInfoRegister.isInitialized) modifyInfoRegister.stop()
     }
 
     @BusEvent(sync = true)

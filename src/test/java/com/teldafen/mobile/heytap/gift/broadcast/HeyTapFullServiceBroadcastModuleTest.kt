@@ -137,7 +137,7 @@ class HeyTapFullServiceBroadcastModuleTest {
         }
         val got = ArrayList<CharSequence>()
         val sub = PluginBus.get().register(IWeekStarClient_onBackWeekStarBroadcast_EventArgs::class.java).subscribe { got.add(it.mSpannable) }
-        fun weekStar(text: String) = PluginBus.get().post(IWeekStarClient_onWeekStarBrocastNotify_EventArgs(88, 1, "StarAnchor", icon.path, text, emptyMap()))
+        fun weekStar(text: String, nick: String = "StarAnchor") = PluginBus.get().post(IWeekStarClient_onWeekStarBrocastNotify_EventArgs(88, 1, nick, icon.path, text, emptyMap()))
         weekStar("#icon_url##nick_name# 第#cid#")
         idle()
         assertEquals("#icon_url#StarAnc... 第88", got.single().toString())
@@ -145,6 +145,11 @@ class HeyTapFullServiceBroadcastModuleTest {
         weekStar("")
         idle(20000)
         assertEquals(1, got.size)
+        weekStar("#nick_name#，#nick_name# 第#cid#", "\$1o")
+        idle(20000)
+        val twice = got[1] as Spanned
+        assertEquals("\$1o，\$1o 第88", twice.toString())
+        assertTrue(twice.getSpans(0, twice.length, ForegroundColorSpan::class.java).any { twice.getSpanStart(it) == 4 && twice.getSpanEnd(it) == 7 })
         sub.dispose()
     }
 

@@ -156,11 +156,28 @@ class OppoAudienceViewingRoomTest {
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
         events.clear()
         activity.pause().stop().restart()
-        assertEquals(listOf("leave_channel"), events.map { it.substringBefore(' ') })
+        assertEquals(emptyList<String>(), events)
         channel.joinChannel(1, 2)
         events.clear()
         activity.stop().restart()
         assertEquals(listOf("leave_channel", "join_channel"), events.map { it.substringBefore(' ') })
+    }
+
+    @Test
+    fun channelEventsBeforeOnCreateLeaveTheRoomListening() {
+        val early = OppoAudienceViewingRoom(host)
+        channel.joinChannel(1, 2)
+        channel.leaveChannel()
+        host.activity.setContentView(host.contentView)
+        early.onCreate(null)
+        events.clear()
+        channel.joinChannel(3, 4)
+        reply(0, "a1")
+        idle()
+        assertTrue(events.contains("heart_beat {sid=3, ssid=4, actid=a1}"))
+        channel.leaveChannel()
+        assertTrue(events.last().startsWith("leave_channel"))
+        early.onDestroy()
     }
 
     @Test
