@@ -80,17 +80,17 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
     private val list = LinkedList<BCItem>()
     private var mRoot: View? = null
     private val stub: ViewStub
-    open var ct: Context? = null
+    var ct: Context? = null
     private var channelSid: Long = 0
     private var channelSsid: Long = 0
     private var animator: ValueAnimator? = null
-    open var bcAnimationView: BcAnimationView? = null
-    open var broadcastAnimationView: BroadcastAnimationView? = null
+    var bcAnimationView: BcAnimationView? = null
+    var broadcastAnimationView: BroadcastAnimationView? = null
     private var bcLayoutParam: RelativeLayout.LayoutParams? = null
 
     private var weekStarSpannable: SpannableString? = null
 
-    open var handler: Handler = SafeDispatchHandler()
+    var handler: Handler = SafeDispatchHandler()
 
     private var mHeyTapBroadcastControllerSniperEventBinder: `HeyTapBroadcastController$$EventBinder`? = null
 
@@ -108,7 +108,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
     /**
      * 当前广播项，点击广播时使用
      */
-    open var bcItem: BCItem? = null
+    var bcItem: BCItem? = null
     /**
      * One listener is shared by the root view, the jump image and the animation banner, so every
      * tap goes through handleBcClick.
@@ -131,7 +131,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
     /**
      * handle click
      */
-    open fun handleBcClick() {
+    fun handleBcClick() {
         // bcItem is assigned in onComboAllChannelNotify, so it is null until a notification has
         // arrived.
         if (bcItem == null) {
@@ -342,7 +342,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         }
     }
 
-    open fun showBroadcast(topASid: Long, fromName: String, giftType: Int, num: Int,
+    fun showBroadcast(topASid: Long, fromName: String, giftType: Int, num: Int,
                       comboNum: Int, level: Int, sid: Long, bcType: Int, toNick: String, target: String,
                       extendInfo: Map<String, String>,
                       time: Int, item: BCItem) {
@@ -485,7 +485,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         return sp
     }
 
-    open fun getPortraitLayout(): RelativeLayout.LayoutParams {
+    fun getPortraitLayout(): RelativeLayout.LayoutParams {
         val tempPp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         tempPp.topMargin = ResolutionUtils.convertDpToPixel(48f, ct).toInt()
         if (llRoot != null) {
