@@ -30,9 +30,9 @@ public class OPArGiftListAdapter extends ArGiftListAdapter {
             convertView = mInflater.inflate(R.layout.op_ar_gift_amount_list_item, parent, false);
 
             viewHolder = new ArAmountItemViewHolder();
-            viewHolder.amountTextView = (TextView) convertView.findViewById(R.id.tv_amount);
-            viewHolder.lockImageView = (ImageView) convertView.findViewById(R.id.iv_lock);
-            viewHolder.descriptionTextView = (TextView) convertView.findViewById(R.id.tv_description);
+            viewHolder.amountTextView = convertView.findViewById(R.id.tv_amount);
+            viewHolder.lockImageView = convertView.findViewById(R.id.iv_lock);
+            viewHolder.descriptionTextView = convertView.findViewById(R.id.tv_description);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ArAmountItemViewHolder) convertView.getTag();
@@ -41,7 +41,7 @@ public class OPArGiftListAdapter extends ArGiftListAdapter {
         // When getItem returns null, the recycled row keeps whatever it showed last.
         Object item = getItem(position);
         if (item != null) {
-            ArAmountInfo amountInfo = ((ArAmountInfo) item);
+            ArAmountInfo amountInfo = (ArAmountInfo) item;
             viewHolder.descriptionTextView.setText(amountInfo.description);
 
             // An amount of -1 marks a text-only row: no number, no lock icon, and a centred

@@ -100,8 +100,8 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(com.teldafen.mobile.heytap.R.layout.op_gift_link_amount_list_item, parent, false);
 
             viewHolder = new AmountItemViewHolder();
-            viewHolder.amountTextView = (TextView) convertView.findViewById(com.teldafen.mobile.heytap.R.id.tv_amount);
-            viewHolder.descriptionTextView = (TextView) convertView.findViewById(com.teldafen.mobile.heytap.R.id.tv_description);
+            viewHolder.amountTextView = convertView.findViewById(com.teldafen.mobile.heytap.R.id.tv_amount);
+            viewHolder.descriptionTextView = convertView.findViewById(com.teldafen.mobile.heytap.R.id.tv_description);
             convertView.setTag(viewHolder);
 
         } else {
@@ -110,7 +110,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
 
         Object item = getItem(position);
         if (item != null) {
-            AmountInfo amountInfo = ((AmountInfo) item);
+            AmountInfo amountInfo = (AmountInfo) item;
             viewHolder.descriptionTextView.setText(amountInfo.description);
 
             if (amountInfo.amount == -1) {

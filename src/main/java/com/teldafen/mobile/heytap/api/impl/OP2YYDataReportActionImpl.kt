@@ -15,7 +15,7 @@ class OP2YYDataReportActionImpl : OP2YYDataReportAction {
         }
 
         MLog.info("OP2YYDataReportActionImpl", "report: eventId = $eventId, labelId = $labelId, params = $params")
-        (ICoreManagerBase.getCore(IHiidoStatisticNewCore::class.java) as IHiidoStatisticNewCore).sendEventStatistic(
+        ICoreManagerBase.getCore(IHiidoStatisticNewCore::class.java).sendEventStatistic(
                 OPPO::class,
                 eventId,
                 labelId,

@@ -17,10 +17,10 @@ open class `HeyTapBroadcastController$$EventBinder` : EventProxy<HeyTapBroadcast
     override fun projectEventConsume(event: Any?) {
         if (invoke.get()) {
             if (event is IChannelLinkClient_onJoinChannelSuccess_EventArgs) {
-                (target as HeyTapBroadcastController).onJoinChannelSuccess(event)
+                target.onJoinChannelSuccess(event)
             }
             if (event is ITouchComponentClient_onSwipeVertical_EventArgs) {
-                (target as HeyTapBroadcastController).onSwipeVertical(event)
+                target.onSwipeVertical(event)
             }
         }
 
@@ -32,13 +32,13 @@ open class `HeyTapBroadcastController$$EventBinder` : EventProxy<HeyTapBroadcast
     override fun pluginEventConsume(event: Any?) {
         if (invoke.get()) {
             if (event is IMessageQueueClient_onBroadCastNotify_EventArgs) {
-                (target as HeyTapBroadcastController).onBroadCastNotify(event)
+                target.onBroadCastNotify(event)
             }
             if (event is IGiftClient_onComboAllChannelNotify_EventArgs) {
-                (target as HeyTapBroadcastController).onComboAllChannelNotify(event)
+                target.onComboAllChannelNotify(event)
             }
             if (event is IWeekStarClient_onWeekStarBrocastNotify_EventArgs) {
-                (target as HeyTapBroadcastController).onWeekStarBrocastNotify(event)
+                target.onWeekStarBrocastNotify(event)
             }
         }
 

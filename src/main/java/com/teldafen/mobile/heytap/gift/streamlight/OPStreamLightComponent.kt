@@ -1,6 +1,5 @@
 package com.teldafen.mobile.heytap.gift.streamlight
 
-import android.app.Activity
 import android.view.ViewGroup
 
 import com.yy.mobile.ui.streamlight.StreamLightComponent
@@ -23,7 +22,7 @@ class OPStreamLightComponent : StreamLightComponent() {
         MLog.info(TAG,"OPStreamLightComponent => heyTapStreamLight")
         // The combo is initialised before being handed to the gift controller.
         val bigCombo = HeyTapBigCombo()
-        bigCombo.init(activity as Activity?, layout as ViewGroup?)
+        bigCombo.init(activity, layout as ViewGroup?)
         giftComponentController.changeLinkGiftCombleController(true, bigCombo)
         // context!! throws if context is null. Both views get zero extra bottom margin and anchor
         // false.

@@ -11,10 +11,10 @@ open class `YYGiftComponentViewModel$$EventBinder` : EventProxy<YYGiftComponentV
         // Events are dropped unless invoke is set, which bindEvent does.
         if (invoke.get()) {
             if (o is IArGiftClient_onArGiftLockStatus_EventArgs) {
-                (target as YYGiftComponentViewModel).onArGiftLockStatus(o)
+                target.onArGiftLockStatus(o)
             }
             if (o is IGiftClient_onFreeGiftGet_EventArgs) {
-                (target as YYGiftComponentViewModel).onFreeGiftGet(o)
+                target.onFreeGiftGet(o)
             }
         }
     }

@@ -138,7 +138,7 @@ class TurntableCoreImpl: AbstractBaseCore(), ITurntableCore {
         if (mTurntableCoreImplSniperEventBinder == null) {
             mTurntableCoreImplSniperEventBinder = `TurntableCoreImpl$$EventBinder`()
         }
-        (mTurntableCoreImplSniperEventBinder as `TurntableCoreImpl$$EventBinder`).bindEvent(this)
+        mTurntableCoreImplSniperEventBinder!!.bindEvent(this)
     }
 
     override fun onEventUnBind() {

@@ -3,7 +3,6 @@ package com.teldafen.mobile.heytap.component.revenue.richtop;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldafen.mobile.heytap.utils.OPFontUtil;
@@ -53,7 +52,7 @@ public class OppoRichTopComponent extends RichTopComponent{
         // Only acts once the list, the adapter and the footer all exist. Before that, there is
         // nothing to remove.
         if ((mListView != null) && (mAdapter != null) && (mFootView != null)) {
-            ((ListView)mListView.getRefreshableView()).removeFooterView(mFootView);
+            mListView.getRefreshableView().removeFooterView(mFootView);
         }
     }
 }

@@ -62,7 +62,7 @@ public class OppoRichTopFragment extends RichTopFragment{
         // attachToRoot is false, so the parent only supplies layout params and the caller adds the
         // view itself.
         View rootView = inflater.inflate(R.layout.op_fragment_richtop, container, false);
-        ivNotice = (ImageView) rootView.findViewById(R.id.iv_notice);
+        ivNotice = rootView.findViewById(R.id.iv_notice);
         return rootView;
     }
 
