@@ -40,7 +40,6 @@ public class OppoProgramInfoComponentWrapper extends AbstractComponentWrapper<Op
 
     public Bundle getConfigBundle(ContainerConfig config) {
         // The bundle is always new and empty, whatever config is passed, null included.
-        Bundle bundle = new Bundle();
-        return bundle;
+        return new Bundle();
     }
 }

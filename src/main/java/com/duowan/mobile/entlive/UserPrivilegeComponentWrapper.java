@@ -40,7 +40,6 @@ public class UserPrivilegeComponentWrapper extends AbstractComponentWrapper<User
 
     public Bundle getConfigBundle(ContainerConfig config) {
         // The result is always a fresh empty bundle, even when config is null.
-        Bundle bundle = new Bundle();
-        return bundle;
+        return new Bundle();
     }
 }

@@ -20,7 +20,7 @@ class OP2YYLiveListPageActionImpl : OP2YYLiveListPageAction {
         val activity = GlobalActivityManager.currentActivity
         // Falls back to a fixed host page name when no activity is current, so onResume always
         // gets a page name.
-        val pageName = activity?.let { it.javaClass.name } ?: "com.heytap.yoli.plugin.maintabact.MainTabActivity"
+        val pageName = activity?.javaClass?.name ?: "com.heytap.yoli.plugin.maintabact.MainTabActivity"
         statsticCore.onResume(uid, pageName)
     }
 
@@ -30,7 +30,7 @@ class OP2YYLiveListPageActionImpl : OP2YYLiveListPageAction {
         val activity = GlobalActivityManager.currentActivity
         // Uses the same fallback as onLiveListPageVisible, but the name comes from whatever
         // activity is current now, which may differ from the one seen at onResume.
-        val pageName = activity?.let { it.javaClass.name } ?: "com.heytap.yoli.plugin.maintabact.MainTabActivity"
+        val pageName = activity?.javaClass?.name ?: "com.heytap.yoli.plugin.maintabact.MainTabActivity"
         statsticCore.onPause(pageName)
     }
 

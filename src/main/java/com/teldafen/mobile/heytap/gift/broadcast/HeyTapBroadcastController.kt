@@ -249,10 +249,9 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
             if (broadcastAnimationView != null) {
                 broadcastAnimationView!!.setVisibility(View.INVISIBLE)
             }
-            val item = mEntity
-            MLog.info("devlog01", "handleMessage  BCItem : $item")
+            MLog.info("devlog01", "handleMessage  BCItem : $mEntity")
             hide()
-            showBroadcast(item.topAsid, item.fromNick, item.type, item.num, item.comboNum, item.level, item.sid, item.bcType, item.toNick, item.desc, item.extendInfo, item.time, item)
+            showBroadcast(mEntity.topAsid, mEntity.fromNick, mEntity.type, mEntity.num, mEntity.comboNum, mEntity.level, mEntity.sid, mEntity.bcType, mEntity.toNick, mEntity.desc, mEntity.extendInfo, mEntity.time, mEntity)
         } else if (mEntity != null && mEntity.end) {
             // 结束消息队列
             if (bcAnimationView != null) {
@@ -310,11 +309,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
             // value is null, which gives an empty URL.
             val contains = extendInfo.containsKey("GIFT_PICURL")
             if (contains) {
-                var giftIconPath = extendInfo["GIFT_PICURL"]
-                if (giftIconPath == null) {
-                    giftIconPath = ""
-                }
-                giftIconUrl = giftIconPath
+                giftIconUrl = extendInfo["GIFT_PICURL"] ?: ""
             } else {
                 val giftConfigParser = GiftConfigParser.getInstance()
                 giftIconUrl = giftConfigParser.getGiftIconPath(giftType)
@@ -329,7 +324,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
             // created again here on the next broadcast.
             if (bcAnimationView == null) {
                 bcAnimationView = BcAnimationView(ct)
-                viewGroup!!.addView(bcAnimationView)
+                viewGroup.addView(bcAnimationView)
                 if (bcAnimationView?.getBanner() != null) {
                     bcAnimationView?.getBanner()?.setOnClickListener(onClickListener)
                 }
@@ -347,7 +342,6 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
                       extendInfo: Map<String, String>,
                       time: Int, item: BCItem) {
         isShowing = true
-        val needRootViewShow = false
         // These are the channel ids that toChannel joins if this broadcast is clicked. channelSsid
         // resets to 0 unless subch is all digits. isDigitsOnly rejects signs and spaces, and a
         // digit string beyond the Long range makes toLong throw.
@@ -508,8 +502,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
      * @param left
      */
     private fun getTargetDesc(target: String, toNick: String, chId: String, left: String?): String {
-        var result: String
-        result = target.replace("[name]", toNick)
+        var result = target.replace("[name]", toNick)
         result = result.replace("[short_chId]", chId)
         if (left != null) {
             result = result.replace("[left]", left)
@@ -550,10 +543,10 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         // Only bcType values other than 0, 4, 5 and 6 get a description built from extendInfo. For
         // the others, target stays empty.
         if (extendInfo != null && bcType != 0 && bcType != 4 && bcType != 5 && bcType != 6) {
-            val name = extendInfo!!["name"]
-            val shortChId = extendInfo!!["ch_id"]
-            val left = extendInfo!!["left"]
-            val desc = extendInfo!!["desc"]
+            val name = extendInfo["name"]
+            val shortChId = extendInfo["ch_id"]
+            val left = extendInfo["left"]
+            val desc = extendInfo["desc"]
             target = getTargetDesc(desc ?: "", name ?: "", shortChId ?: "", left)
         }
         // bcItem is replaced on every notification, before queueing, so clicks use the most recent
