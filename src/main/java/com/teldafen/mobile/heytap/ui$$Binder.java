@@ -64,7 +64,7 @@ public class ui$$Binder implements JsBinder {
                 context = jsApiParam.getContextHolder().get();
             }
 
-            ((TurntableJsBridge) objects.get("com.teldafen.mobile.heytap.js.TurntableJsBridge")).OpenOPGiftCompone(params,jsCallback);
+            ((TurntableJsBridge) objects.get("com.teldafen.mobile.heytap.js.TurntableJsBridge")).openOPGiftComponent(params,jsCallback);
         }
         else if ("closeDial".equals(methodName)) {
             if(objects.get("com.teldafen.mobile.heytap.js.TurntableJsBridge") == null) {
@@ -74,7 +74,7 @@ public class ui$$Binder implements JsBinder {
                 context = jsApiParam.getContextHolder().get();
             }
 
-            ((TurntableJsBridge) objects.get("com.teldafen.mobile.heytap.js.TurntableJsBridge")).CloseOPTurntableCompone(jsCallback);
+            ((TurntableJsBridge) objects.get("com.teldafen.mobile.heytap.js.TurntableJsBridge")).closeOPTurntableComponent(jsCallback);
         }
         else if ("isDialRunning".equals(methodName)) {
             if(objects.get("com.teldafen.mobile.heytap.js.TurntableJsBridge") == null) {
@@ -84,7 +84,7 @@ public class ui$$Binder implements JsBinder {
                 context = jsApiParam.getContextHolder().get();
             }
 
-            ((TurntableJsBridge) objects.get("com.teldafen.mobile.heytap.js.TurntableJsBridge")).IsDialRunnig(params,jsCallback);
+            ((TurntableJsBridge) objects.get("com.teldafen.mobile.heytap.js.TurntableJsBridge")).isDialRunning(params,jsCallback);
         }
         else if ("showOPDialog".equals(methodName)) {
             if(objects.get("com.teldafen.mobile.heytap.js.OPDialog") == null) {

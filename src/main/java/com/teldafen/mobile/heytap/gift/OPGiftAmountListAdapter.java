@@ -40,9 +40,9 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
      * Default amounts in descending order. The code relies on index 0 being the maximum and trims
      * paid grades by removing at index 1.
      */
-    private final List<AmountInfo> amoutInfoList;
+    private final List<AmountInfo> amountInfoList;
 
-    private final List<AmountInfo> bowAmoutInfoList;
+    private final List<AmountInfo> singleAmountInfoList;
 
     public static final String TAG = "OPGiftAmountListAdapter";
 
@@ -64,7 +64,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
      * Holds a paid grade of 1..8, FREEGIFTGRADE, FIXEDGRADE, or a configured grade passed in as
      * is.
      */
-    private int mSelecedGiftGrade = MINIGRAD;
+    private int mSelectedGiftGrade = MINIGRAD;
 
     /**
      * The rows on display. Setters replace this list rather than editing it, so the default lists
@@ -77,7 +77,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         mInflater = LayoutInflater.from(context);
 
         // Both lists are anonymous ArrayList subclasses and hold a reference to this adapter.
-        amoutInfoList = new ArrayList<AmountInfo>() {{
+        amountInfoList = new ArrayList<AmountInfo>() {{
             add(new AmountInfo(1314, mContext.getString(R.string.str_gift_amount_1314)));
             add(new AmountInfo(520, mContext.getString(R.string.str_gift_amount_520)));
             add(new AmountInfo(188, mContext.getString(R.string.str_gift_amount_188)));
@@ -86,10 +86,10 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
             add(new AmountInfo(10, mContext.getString(R.string.str_gift_amount_10)));
             add(new AmountInfo(1, mContext.getString(R.string.str_gift_amount_1)));
         }};
-        bowAmoutInfoList = new ArrayList<AmountInfo>() {{
+        singleAmountInfoList = new ArrayList<AmountInfo>() {{
             add(new AmountInfo(1, mContext.getString(R.string.str_gift_amount_1)));
         }};
-        mSelectedGiftAmountInfos.addAll(amoutInfoList);
+        mSelectedGiftAmountInfos.addAll(amountInfoList);
     }
 
     @Override
@@ -166,9 +166,9 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
      */
     public void setCantSelectGiftAmount() {
         List<AmountInfo> amountInfos = new ArrayList<AmountInfo>();
-        amountInfos.addAll(bowAmoutInfoList);
+        amountInfos.addAll(singleAmountInfoList);
         mSelectedGiftAmountInfos = amountInfos;
-        mSelecedGiftGrade = MINIGRAD;
+        mSelectedGiftGrade = MINIGRAD;
         if (mSelectedGiftAmountInfos.size() > 1) {
             int maxAmount = mSelectedGiftAmountInfos.get(0).amount;
             if (mCurrentAmount > maxAmount) {
@@ -208,7 +208,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
                 return true;
             } else {
                 amountInfos = new ArrayList<>();
-                amountInfos.addAll(amoutInfoList);
+                amountInfos.addAll(amountInfoList);
 
                 // The cases fall through, so each grade from 5 up removes one more amount from
                 // index 1. Grades 1-3 keep all seven. Grade 4 keeps 1314,188,66,30,10,1, grade 5
@@ -234,7 +234,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         }
 
         mSelectedGiftAmountInfos = amountInfos;
-        mSelecedGiftGrade = num;
+        mSelectedGiftGrade = num;
 
         // The current amount is capped at the first row, which assumes the list is in descending
         // order. With one row, nothing is capped or refreshed.
@@ -289,7 +289,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
                 mSelectedGiftAmountInfos = amountInfos;
                 // The grade is stored unclamped. Unless it is 100 or 101, getCurrentAmount treats
                 // it as a paid grade.
-                mSelecedGiftGrade = grade;
+                mSelectedGiftGrade = grade;
 
                 if (mSelectedGiftAmountInfos.size() > 1) {
                     int maxAmount = mSelectedGiftAmountInfos.get(0).amount;
@@ -313,7 +313,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
             MLog.debug(TAG,"setCurrentFreeGiftAmountFixed num=%d", amount);
         }
 
-        mSelecedGiftGrade = FIXEDGRADE;
+        mSelectedGiftGrade = FIXEDGRADE;
         mCurrentAmount = amount;
     }
 
@@ -325,7 +325,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
      */
     private boolean setCurrentPrePaidGiftGrade(int num, int price) {
         List<AmountInfo> amountInfos = new ArrayList<>();
-        amountInfos.addAll(amoutInfoList);
+        amountInfos.addAll(amountInfoList);
         if (price < MINIGRAD) {
             price = MINIGRAD;
         } else if (price > MAXGRAD) {
@@ -349,7 +349,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         }
 
         mSelectedGiftAmountInfos = amountInfos;
-        mSelecedGiftGrade = price;
+        mSelectedGiftGrade = price;
 
         if (mSelectedGiftAmountInfos.size() > 1) {
             int maxAmount = mSelectedGiftAmountInfos.get(0).amount;
@@ -402,7 +402,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
             amountInfos.add(new AmountInfo(10, mContext.getString(R.string.str_gift_amount_10)));
             amountInfos.add(new AmountInfo(1, mContext.getString(R.string.str_gift_amount_1)));
         } else if (num >= 1314) {
-            amountInfos.addAll(amoutInfoList);
+            amountInfos.addAll(amountInfoList);
         }
 
         mSelectedGiftAmountInfos = amountInfos;
@@ -411,7 +411,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
             MLog.debug(TAG,"mSelectedGiftAmountInfos "+mSelectedGiftAmountInfos);
         }
 
-        mSelecedGiftGrade = FREEGIFTGRADE;
+        mSelectedGiftGrade = FREEGIFTGRADE;
 
         if (mSelectedGiftAmountInfos != null && mSelectedGiftAmountInfos.size() > 1) {
             int maxAmount = mSelectedGiftAmountInfos.get(0).amount;
@@ -459,9 +459,9 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
             MLog.debug(TAG,"getCurrentAmount mCurrentAmount, %d", mCurrentAmount);
         }
 
-        if (mSelecedGiftGrade == FREEGIFTGRADE) {
+        if (mSelectedGiftGrade == FREEGIFTGRADE) {
             return mCurrentAmount==0 ? 1 : mCurrentAmount;
-        } else if(mSelecedGiftGrade == FIXEDGRADE){
+        } else if(mSelectedGiftGrade == FIXEDGRADE){
             return mCurrentAmount;
         } else {
             if (mCurrentAmount <= 1) {

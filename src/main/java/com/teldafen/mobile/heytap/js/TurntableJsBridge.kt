@@ -13,22 +13,22 @@ import com.yymobile.core.ICoreManagerBase
  * was made.
  */
 class TurntableJsBridge : JsLifecycleProvider {
-    private var isDialRunning = false
+    private var isRunning = false
     private val stateSubscription = RxBus.getDefault().register(TurntableComponentState::class.java)
-        .subscribe { isDialRunning = it.isRunningTurntable }
+        .subscribe { isRunning = it.isRunningTurntable }
 
-    fun OpenOPGiftCompone(params: String?, callback: IApiModule.IJSCallback?) {
+    fun openOPGiftComponent(params: String?, callback: IApiModule.IJSCallback?) {
         RxBus.getDefault().post(TurntableComponentOpen())
         callback?.invokeCallback(JsAnswer.ok())
     }
 
-    fun CloseOPTurntableCompone(callback: IApiModule.IJSCallback?) {
+    fun closeOPTurntableComponent(callback: IApiModule.IJSCallback?) {
         RxBus.getDefault().post(TurntbaleComponentClose())
         callback?.invokeCallback(JsAnswer.ok())
     }
 
-    fun IsDialRunnig(params: String?, callback: IApiModule.IJSCallback?) {
-        callback?.invokeCallback(JsAnswer.ok("isRunning" to isDialRunning))
+    fun isDialRunning(params: String?, callback: IApiModule.IJSCallback?) {
+        callback?.invokeCallback(JsAnswer.ok("isRunning" to isRunning))
     }
 
     fun getAnchorId(params: String?, callback: IApiModule.IJSCallback?) {

@@ -15,23 +15,23 @@ class OP2YYLiveListPageActionImpl : OP2YYLiveListPageAction {
 
     override fun onLiveListPageVisible() {
         MLog.info(TAG, "onLiveListPageVisible")
-        val statsticCore = CoreFactory.getCore(IHiidoStatisticNewCore::class.java) as IHiidoStatisticNewCore
+        val statisticCore = CoreFactory.getCore(IHiidoStatisticNewCore::class.java) as IHiidoStatisticNewCore
         val uid = LoginUtil.getUid()
         val activity = GlobalActivityManager.currentActivity
         // Falls back to a fixed host page name when no activity is current, so onResume always
         // gets a page name.
         val pageName = activity?.javaClass?.name ?: "com.heytap.yoli.plugin.maintabact.MainTabActivity"
-        statsticCore.onResume(uid, pageName)
+        statisticCore.onResume(uid, pageName)
     }
 
     override fun onLiveListPageInvisible() {
         MLog.info(TAG, "onLiveListPageInvisible")
-        val statsticCore = CoreFactory.getCore(IHiidoStatisticNewCore::class.java) as IHiidoStatisticNewCore
+        val statisticCore = CoreFactory.getCore(IHiidoStatisticNewCore::class.java) as IHiidoStatisticNewCore
         val activity = GlobalActivityManager.currentActivity
         // Uses the same fallback as onLiveListPageVisible, but the name comes from whatever
         // activity is current now, which may differ from the one seen at onResume.
         val pageName = activity?.javaClass?.name ?: "com.heytap.yoli.plugin.maintabact.MainTabActivity"
-        statsticCore.onPause(pageName)
+        statisticCore.onPause(pageName)
     }
 
 }

@@ -119,7 +119,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
 
     /**
      * The stub holds a slot in viewGroup with the portrait parameters until initView inflates the
-     * real layout. addClient here is balanced by removeClient in onDestory.
+     * real layout. addClient here is balanced by removeClient in onDestroy.
      */
     init {
         ct = mContext
@@ -137,7 +137,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         if (bcItem == null) {
             return
         }
-        // onDestory sets ct to null, so a click after that ends here.
+        // onDestroy sets ct to null, so a click after that ends here.
         if (ct == null) {
             MLog.info(TAG, "ct == null")
             return
@@ -320,7 +320,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
                     ResolutionUtils.convertDpToPixel(16f, BasicConfig.getInstance().getAppContext()).toInt(),
                     ResolutionUtils.convertDpToPixel(16f, BasicConfig.getInstance().getAppContext()).toInt(),
                     R.drawable.lr_ic_default_gift, toNick)
-            // The banner view is dropped by onPause, onDestory and onSwipeVertical, so it is
+            // The banner view is dropped by onPause, onDestroy and onSwipeVertical, so it is
             // created again here on the next broadcast.
             if (bcAnimationView == null) {
                 bcAnimationView = BcAnimationView(ct)
@@ -379,7 +379,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
      * 得到礼物样式
      */
     private fun getGiftSpannableString(level: Int, nick: String?, giftUrl: String, countInfo: String,
-                                            width: Int, height: Int, defalutImgResId: Int, toNick: String?): SpannableString {
+                                            width: Int, height: Int, defaultImgResId: Int, toNick: String?): SpannableString {
         var nick = nick
         var toNick = toNick
 
@@ -449,7 +449,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         // holds this same sp, puts the loaded image over "gift" and pushes the spannable to the
         // banner. A failed load keeps the default icon.
         if (bitmapDrawable == null) {
-            bitmapDrawable = ImageUtil.getBitmapDrawableFromResource(width, height, defalutImgResId)
+            bitmapDrawable = ImageUtil.getBitmapDrawableFromResource(width, height, defaultImgResId)
             ImageLoader.loadBitmap(BasicConfig.getInstance().getAppContext(), giftUrl, object : ImageLoader.BitmapLoadListener {
                 override fun onLoadFailed(e: Exception) {}
 
@@ -612,7 +612,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         isShowing = false
     }
 
-    fun onDestory() {
+    fun onDestroy() {
         // Views are detached before onDestroy. Pending handler callbacks and the bus client are
         // cleared, ct is nulled so later clicks return early, and onDisponse disposes the shared
         // message queue.
@@ -675,19 +675,19 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         onWeekStarBrocastNotify(cid, subcid, anchorNick, iconUrl, textInfo, extendInfo)
     }
 
-    fun onWeekStarBrocastNotify(cid: Long, subcid: Long, anchordNick: String,
+    fun onWeekStarBrocastNotify(cid: Long, subcid: Long, anchorNick: String,
                                 iconUrl: String, textInfo: String, extendInfo: Map<String, String>) {
-        var anchordNick = anchordNick
+        var anchorNick = anchorNick
         if (!initView()) {
             return
         }
         if (MLog.isLogLevelAboveDebug()) {
-            MLog.debug("devlog02", "[onWeekStarBrocastNotify],cid::$cid,anchordNick::$anchordNick")
+            MLog.debug("devlog02", "[onWeekStarBrocastNotify],cid::$cid,anchorNick::$anchorNick")
         }
 
         // Nicks longer than 7 characters become 7 characters plus "...", 10 in all.
-        if (!TextUtils.isEmpty(anchordNick) && anchordNick.length > 7) {
-            anchordNick = anchordNick.substring(0, 7) + "..."
+        if (!TextUtils.isEmpty(anchorNick) && anchorNick.length > 7) {
+            anchorNick = anchorNick.substring(0, 7) + "..."
         }
         // Empty text returns before weekStarSpannable is replaced, so the previous text is kept
         // for the next bcType 6 broadcast.
@@ -695,10 +695,10 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
             return;
         }
         // cid goes through a string into safeParseInt to become the Int used in the template.
-        weekStarSpannable = weekStarSpannable(StringUtils.safeParseInt(cid.toString()), anchordNick, iconUrl, textInfo, extendInfo)
+        weekStarSpannable = weekStarSpannable(StringUtils.safeParseInt(cid.toString()), anchorNick, iconUrl, textInfo, extendInfo)
     }
 
-    private fun weekStarSpannable(cid: Int, anchordNick: String, iconUrl: String, textInfo: String, extendInfo: Map<String, String>): SpannableString {
+    private fun weekStarSpannable(cid: Int, anchorNick: String, iconUrl: String, textInfo: String, extendInfo: Map<String, String>): SpannableString {
         var textInfo = textInfo
         var pattern = Pattern.compile("#cid#")
         var matcher = pattern.matcher(textInfo)
@@ -707,7 +707,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         val extend = matcher.replaceAll(cid.toString())
         pattern = Pattern.compile("#nick_name#")
         matcher = pattern.matcher(extend)
-        textInfo = matcher.replaceAll(Matcher.quoteReplacement(anchordNick))
+        textInfo = matcher.replaceAll(Matcher.quoteReplacement(anchorNick))
         val sp = SpannableString(textInfo)
 
         val iconTxtColor: Int? = ct?.resources?.getColor(R.color.font_color_10)
@@ -722,10 +722,10 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
         // With template "#cid# #nick_name#", cid 88 and nick "Bob", extend is "88 #nick_name#" and
         // the nick span runs 3 to 6. Earlier occurrences are replaced before measuring the offset.
         if (nickStart >= 0) {
-            nickStart = extend.substring(0, nickStart).replace("#nick_name#", anchordNick).length
+            nickStart = extend.substring(0, nickStart).replace("#nick_name#", anchorNick).length
             sp.setSpan(ForegroundColorSpan(nickNameColor
                     ?: 0x0), nickStart,
-                    nickStart + anchordNick.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    nickStart + anchorNick.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
 
@@ -739,7 +739,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
 
             // On this path the item is queued before the caller stores the returned spannable.
             onComboAllChannelNotify("weekstar_broadcast", -1, -1, -1, -1, cid, 6,
-                    anchordNick, 0, extendInfo)
+                    anchorNick, 0, extendInfo)
             return sp
         } else {
             if (MLog.isLogLevelAboveDebug()) {
@@ -779,7 +779,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
 
                         onComboAllChannelNotify("weekstar_broadcast", -1, -1, -1, -1,
                                 cid, 6,
-                                anchordNick, 0, extendInfo)
+                                anchorNick, 0, extendInfo)
                     }
                 }
             })
@@ -790,7 +790,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
 
             onComboAllChannelNotify("weekstar_broadcast", -1, -1, -1, -1,
                     cid, 6,
-                    anchordNick, 0, extendInfo)
+                    anchorNick, 0, extendInfo)
 
         }
         bitmapDrawable!!.setBounds(0, 0, width, height)

@@ -37,7 +37,7 @@ class HeyTapFullServiceBroadcastModule : FullSeviceBoradCastModule() {
 
     override fun onDispose() {
         super.onDispose()
-        controller?.onDestory()
+        controller?.onDestroy()
     }
     /**
      * Gone and invisible both hide the controller; only onModuleVisible shows it again.
